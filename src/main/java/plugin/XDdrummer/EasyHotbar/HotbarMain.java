@@ -76,7 +76,7 @@ public class HotbarMain extends JavaPlugin implements Listener {
 															
 															if (getConfig().contains(p.getName() + ".hotbar.item9")) {
 																
-																p.sendMessage(ChatColor.RED + "Your hotbar is full! Use /hotbar <slot num> to set a specific slot!");
+																p.sendMessage(ChatColor.RED + "Your hotbar is full! Use /hotbar set <slot num> to set a specific slot!");
 															
 															} else {	
 																// createSection is replaced at once by set, which
@@ -135,10 +135,9 @@ public class HotbarMain extends JavaPlugin implements Listener {
 									p.sendMessage(ChatColor.GREEN + "Cleared your hotbar!");
 								}
 							} else if (args[0].equalsIgnoreCase("load")) {
-								// The whole inventory is emptied before restoring, so items
-								// outside the saved slots are lost and slots with nothing saved
-								// stay empty.
-								p.getInventory().clear();
+								// Only the hotbar is emptied before restoring, so the rest of the
+								// inventory stays and hotbar slots with nothing saved end empty.
+								for (int i = 0; i < 9; i++) p.getInventory().setItem(i, null);
 								// Hotbar slots are inventory indices 0-8
 								if (getConfig().contains(p.getName() + ".hotbar.item1")) {
 									// Saved key itemN goes to inventory index N-1, e.g. item1 to
@@ -184,7 +183,8 @@ public class HotbarMain extends JavaPlugin implements Listener {
 				 			if (args[0].equalsIgnoreCase("set")) {
 				 				// Must be a number from 1-9 
 				 				if (args[1].equals("1") || args[1].equals("2") || args[1].equals("3") || args[1].equals("4") || args[1].equals("5") || args[1].equals("6") || args[1].equals("7") || args[1].equals("8") || args[1].equals("9")) {
-				 					
+				 					getConfig().set(p.getName() + ".hotbar.item" + args[1], newItem);
+				 					p.sendMessage(ChatColor.GREEN + "Set your " + args[1] + (args[1].equals("1") ? "st" : args[1].equals("2") ? "nd" : args[1].equals("3") ? "rd" : "th") + " Hotbar Slot to " + newItem.toString());
 				 				} else {
 				 					p.sendMessage(ChatColor.RED + "Must choose a number between 1 & 9!");
 				 				}
@@ -211,18 +211,19 @@ public class HotbarMain extends JavaPlugin implements Listener {
 	}
 	@EventHandler
 	public void onPlayerLeave(PlayerQuitEvent ev) {
-		// This removes the entry only from the in-memory config; the file keeps it until the next
-		// command reaches saveConfig.
+		// This removes the entry from the config and from config.yml.
 		if (getConfig().contains(ev.getPlayer().getName())) {
 			getConfig().set(ev.getPlayer().getName(), null);
+			saveConfig();
 		}
 	}
 	
 	@EventHandler
 	public void onPlayerKick(PlayerKickEvent ev) {
-		// A kick clears the same in-memory entry as a quit.
+		// A kick clears the same entry as a quit, in config.yml too.
 		if (getConfig().contains(ev.getPlayer().getName())) {
 			getConfig().set(ev.getPlayer().getName(), null);
+			saveConfig();
 		}
 	}
 	
