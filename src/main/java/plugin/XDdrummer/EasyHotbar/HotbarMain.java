@@ -205,6 +205,7 @@ public class HotbarMain extends JavaPlugin implements Listener {
 					// A console sender gets no reply, only this server log line.
 					log.severe("This command is in-game only!");
 				}
+				return true;
 			}
 			return false;
 			
